@@ -68,7 +68,7 @@ public final class DispatchFunction implements Function1 {
             }
             case 9: {
                 LocalValueMap locals = (LocalValueMap)arg;
-                androidx.compose.runtime.t<Context> contextLocal = AndroidCompositionLocals_androidKt.b();
+                androidx.compose.runtime.ProvidableCompositionLocal<Context> contextLocal = AndroidCompositionLocals_androidKt.getLocalContext();
                 Object policy;
                 // Devices that report the leanback feature, used for TV, get TvPolicy. All others
                 // get PhonePolicy.
@@ -183,7 +183,7 @@ public final class DispatchFunction implements Function1 {
             default: {
                 LocalValueMap locals = (LocalValueMap)arg;
                 int defaultValue = IntDefaults.value;
-                androidx.compose.runtime.t<Context> contextLocal = AndroidCompositionLocals_androidKt.b();
+                androidx.compose.runtime.ProvidableCompositionLocal<Context> contextLocal = AndroidCompositionLocals_androidKt.getLocalContext();
                 Context context = (Context)LocalReaders.currentValue(locals, contextLocal);
                 ScreenDensity density = (ScreenDensity)LocalReaders.currentValue(locals, androidx.compose.ui.platform.a.h);
                 EffectSettings settings = (EffectSettings)LocalReaders.currentValue(locals, EffectSettingsLocal.local);

@@ -2,10 +2,22 @@ package sk.zenbenor.partner
 
 import java.io.IOException
 import java.net.URL
+import java.util.UUID
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONObject
 
+// The API's error text is the message; null when the response has none.
+class MobileApiException(val status: Int, val response: JSONObject) : Exception(response.optString("message", null))
+
 internal object MobileApi {
+    // Connects the signed-in portal account; a connection that the new one replaces is queued for
+    // revocation, so no token is left active.
+    fun link(cookies: String, store: MobileStore): JSONObject {
+        val linked = call("connect", cookie = cookies)
+        store.connection()?.let { store.put("revoke_${UUID.randomUUID()}", it) }
+        return linked
+    }
+
     fun call(
         action: String,
         token: String? = null,

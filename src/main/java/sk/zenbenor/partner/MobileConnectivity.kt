@@ -16,6 +16,8 @@ import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 
+data class MobileConnectivity(val online: Boolean, val appInForeground: Boolean, val resumeCount: Int)
+
 /**
  * Returns a snapshot of the state; callers recompose when any of the three values changes.
  */

@@ -8,7 +8,7 @@ const val PORTAL = "https://partner-portal.example"
 
 fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
 
-fun euros(cents: Long): String = String.format(Locale.forLanguageTag("sk-SK"), "%,.2f €", cents / 100.0)
+fun Long.euros(): String = String.format(Locale.forLanguageTag("sk-SK"), "%,.2f €", this / 100.0)
 
 // Integer division rounded half up.
 fun moneyRound(n: Long, d: Long): Long = (n + d / 2) / d

@@ -18,6 +18,12 @@ internal fun portalRecoveryUrl(current: String?): String {
     }
 }
 
+data class OutboxCounts(val pending: Int, val review: Int, val sent: Int) {
+    val unfinished get() = pending + review
+}
+
+enum class PortalFailure { CONNECTION }
+
 /**
  * AUTH and any unknown state count as review.
  */

@@ -1,5 +1,6 @@
 package sk.zenbenor.partner
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -47,6 +48,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
@@ -75,7 +78,7 @@ import java.util.UUID
  * Without an account the snapshot is empty. The draft key is per account, so each account has at
  * most one draft.
  */
-private fun readQueue(
+internal fun readQueue(
   store: MobileStore,
   accountId: Long?
 ): MobileQueueSnapshot {
@@ -86,6 +89,32 @@ private fun readQueue(
   )
 }
 
+data class MobileQueueSnapshot(val orders: List<QueuedOrder> = emptyList(), val draft: JSONObject? = null)
+
+fun logout(
+  store: MobileStore,
+  context: Context,
+  sessionEpoch: MutableIntState,
+  connection: MutableState<JSONObject?>,
+  screen: MutableState<String>,
+  message: MutableState<String>
+) {
+  // The epoch is bumped first so any pairing or session check still in flight sees a mismatch
+  // and discards its result.
+  sessionEpoch.intValue++
+  val previous = connection.value
+  store.remove("connection")
+  connection.value = null
+  screen.value = "portal"
+  message.value = "Odhlásené. Uložené objednávky zostávajú pri pôvodnom účte."
+  if (previous != null) {
+    // Each revocation gets its own random key, so several logouts in a row never overwrite one
+    // another's pending revoke.
+    store.put("revoke_${UUID.randomUUID()}", previous)
+    OrderSyncWorker.schedule(context)
+  }
+}
+
 @Composable
 fun MobilePartnerApp() {
   val context = LocalContext.current
@@ -93,7 +122,8 @@ fun MobilePartnerApp() {
   val scope = rememberCoroutineScope()
   val connectivity = rememberMobileConnectivity()
   val online = connectivity.online
-  var connection by remember { mutableStateOf(store.connection()) }
+  val connectionState = remember { mutableStateOf(store.connection()) }
+  var connection by connectionState
   val account = connection?.optJSONObject("account")
   val accountId = account?.optLong("id")
   // The snapshot is keyed by account, so switching accounts rereads that account's orders and
@@ -104,12 +134,14 @@ fun MobilePartnerApp() {
   val counts = outboxCounts(snapshot.orders.map { it.state })
   // The start screen is chosen once. Unfinished orders or a saved draft open the queue instead of
   // the portal.
-  var screen by remember {
+  val screenState = remember {
     mutableStateOf(
       if (counts.unfinished > 0 || snapshot.draft != null) "queue" else "portal"
     )
   }
-  var message by remember { mutableStateOf("") }
+  var screen by screenState
+  val messageState = remember { mutableStateOf("") }
+  var message by messageState
   var busy by remember { mutableStateOf(false) }
   var web by remember { mutableStateOf<WebView?>(null) }
   var webFailure by remember { mutableStateOf<PortalFailure?>(null) }
@@ -119,7 +151,8 @@ fun MobilePartnerApp() {
   var canGoBack by remember { mutableStateOf(false) }
   var revision by remember { mutableIntStateOf(0) }
   var checkingSession by remember { mutableStateOf(false) }
-  var sessionEpoch by remember { mutableIntStateOf(0) }
+  val sessionEpochState = remember { mutableIntStateOf(0) }
+  var sessionEpoch by sessionEpochState
   val snackbar = remember { SnackbarHostState() }
   // The catalog is reread when the account changes or the revision is bumped after pairing.
   val catalog = remember(accountId, revision) {
@@ -161,7 +194,7 @@ fun MobilePartnerApp() {
         }
         store.put("connection", linked)
         connection = linked
-        val data = withContext(Dispatchers.IO) { MobileApi.catalog(linked) }
+        val data = withContext(Dispatchers.IO) { fetchCatalog(linked) }
         // A session change during the catalog download drops the result. Logout has already
         // removed the connection saved above and queued it for revocation.
         if (pairingEpoch != sessionEpoch) return@launch
@@ -189,22 +222,7 @@ fun MobilePartnerApp() {
     }
   }
 
-  fun logout() {
-    // The epoch is bumped first so any pairing or session check still in flight sees a mismatch
-    // and discards its result.
-    sessionEpoch++
-    val previous = connection
-    store.remove("connection")
-    connection = null
-    screen = "portal"
-    message = "Odhlásené. Uložené objednávky zostávajú pri pôvodnom účte."
-    if (previous != null) {
-      // Each revocation gets its own random key, so several logouts in a row never overwrite one
-      // another's pending revoke.
-      store.put("revoke_${UUID.randomUUID()}", previous)
-      OrderSyncWorker.schedule(context)
-    }
-  }
+  fun logout() = logout(store, context, sessionEpochState, connectionState, screenState, messageState)
 
   LaunchedEffect(Unit) {
     OrderSyncWorker.ensurePeriodic(context)
@@ -213,10 +231,10 @@ fun MobilePartnerApp() {
   // The effect restarts when connectivity, resume or the WebView changes. A restart cancels the
   // pending 350 ms delay, so a connection that flaps only reloads the portal once it has stayed
   // up.
-  LaunchedEffect(online, connectivity.resume, web) {
+  LaunchedEffect(online, connectivity.resumeCount, web) {
     if (!online) {
       interrupted = true
-    } else if (connectivity.foreground) {
+    } else if (connectivity.appInForeground) {
       OrderSyncWorker.schedule(context)
       if (shouldRecoverPortal(online, webFailure, interrupted)) {
         delay(350)
@@ -226,8 +244,8 @@ fun MobilePartnerApp() {
   }
   // The effect polls the queue every 1.2 s while in the foreground and restarts when the account
   // or the foreground state changes.
-  LaunchedEffect(accountId, connectivity.foreground) {
-    if (!connectivity.foreground) return@LaunchedEffect
+  LaunchedEffect(accountId, connectivity.appInForeground) {
+    if (!connectivity.appInForeground) return@LaunchedEffect
     // The seen set starts from the snapshot already shown, so orders that were sent before polling
     // began are not announced again.
     var seenSent = snapshot.orders
@@ -339,7 +357,7 @@ fun MobilePartnerApp() {
                 val cookies = CookieManager.getInstance().getCookie("https://partner-portal.example") ?: ""
                 scope.launch {
                   try {
-                    val signedIn = withContext(Dispatchers.IO) { MobileApi.sessionActive(cookies) }
+                    val signedIn = withContext(Dispatchers.IO) { !fetchSession(cookies).isNull("account") }
                     // The logout only happens when the check belongs to the current epoch, the
                     // server says the cookies carry no session, and a connection is still stored.
                     if (checkEpoch == sessionEpoch && !signedIn && connection != null) logout()
@@ -515,7 +533,7 @@ private fun PortalView(
         ) {
           // Only main-frame failures mark the portal unavailable. Failed images or scripts leave
           // the page shown.
-          if (request?.isForMainFrame == true) errorCallback(PortalFailure.Unavailable)
+          if (request?.isForMainFrame == true) errorCallback(PortalFailure.CONNECTION)
         }
       }
       val layout = FrameLayout(ctx)
@@ -561,8 +579,10 @@ fun MobileOrderForm(
       .put("rows", JSONArray())
   }
   var draft by remember { mutableStateOf(initialDraft) }
-  var error by remember { mutableStateOf("") }
-  var saving by remember { mutableStateOf(false) }
+  val errorState = remember { mutableStateOf("") }
+  var error by errorState
+  val savingState = remember { mutableStateOf(false) }
+  var saving by savingState
   var review by remember { mutableStateOf(false) }
 
   // Every edit is persisted immediately and sends the form back to step 1.
@@ -845,18 +865,9 @@ fun MobileOrderForm(
                   // an edited REVIEW order are removed so stale terms are not sent.
                   val payload = JSONObject(draft.toString()).put("expected", terms)
                   payload.remove("review_terms")
-                  scope.launch {
-                    try {
-                      withContext(Dispatchers.IO) { store.enqueue(accountId, payload) }
-                      // onSaved only runs after enqueue succeeds. On failure the draft stays and
-                      // the error text is shown.
-                      onSaved()
-                    } catch (e: Exception) {
-                      error = e.message.orEmpty()
-                    } finally {
-                      saving = false
-                    }
-                  }
+                  // onSaved only runs after the save succeeds. On failure the draft stays and
+                  // the error text is shown.
+                  scope.launch { saveOrder(onSaved, store, accountId, payload, errorState, savingState) }
                 }
               }
             },
@@ -985,7 +996,7 @@ fun MobileOutbox(
           }
         }
       }
-      if (counts.waiting > 0) {
+      if (counts.pending > 0) {
         Text(
           if (online) "Čakajúce objednávky sa odošlú automaticky. Až do potvrdenia serverom zostávajú bezpečne v telefóne."
           else "Čakajúce objednávky sú uložené. Môžete aplikáciu zavrieť; po pripojení sa odosielanie obnoví.",
@@ -1000,7 +1011,7 @@ fun MobileOutbox(
           enabled = online && !syncRequested
         ) { Text(if (syncRequested) "Požiadavka na odoslanie prijatá" else "Skúsiť odoslať čakajúce") }
       }
-      if (counts.attention > 0) {
+      if (counts.review > 0) {
         Text(
           "Niektoré objednávky potrebujú váš krok. Podrobnosti nájdete pri príslušnej objednávke.",
           color = MaterialTheme.colorScheme.error

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * A queued order with the payload's client_id is edited in place instead of being queued again.
  */
-private suspend fun saveOrder(onSaved: () -> Unit, store: MobileStore, id: Long, payload: JSONObject, error: MutableState<String>, saving: MutableState<Boolean>) { try { withContext(Dispatchers.IO) { val existing = store.orders(id).firstOrNull { it.id == payload.getString("client_id") }
+internal suspend fun saveOrder(onSaved: () -> Unit, store: MobileStore, id: Long, payload: JSONObject, error: MutableState<String>, saving: MutableState<Boolean>) { try { withContext(Dispatchers.IO) { val existing = store.orders(id).firstOrNull { it.id == payload.getString("client_id") }
         if (existing == null) store.enqueue(id, payload)
         else {
             // Any other state throws here, so onSaved is skipped and the error is shown.

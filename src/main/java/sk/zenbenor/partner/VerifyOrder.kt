@@ -12,7 +12,7 @@ private suspend fun verifyOrder(store: MobileStore, account: Long, order: Queued
             // A stored connection for another account fails here and is reported as the generic
             // contact error.
             check(connection.getJSONObject("account").getLong("id") == account)
-            val result = MobileApi.call("preview", connection.getString("token"), payload = order.payload)
+            val result = MobileApi.call("preview", connection.getString("token"), body = order.payload)
             // Without a receipt, the server's terms go onto a reparsed copy of the payload,
             // leaving the stored payload object unmodified.
             if (result.has("receipt")) store.update(order, "SENT", "Odoslaná", receipt = result.getJSONObject("receipt"))

@@ -2,10 +2,10 @@ package sk.zenbenor.partner
 
 import android.webkit.WebView
 
-import androidx.compose.runtime.m
-import androidx.compose.runtime.s
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
 
-private class WebViewDisposable(private val web: s<WebView?>) : m {
+private class WebViewDisposable(private val web: MutableState<WebView?>) : DisposableEffectResult {
     /**
      * Destroys the held WebView on dispose; a null value means nothing to destroy.
      */

@@ -3,4 +3,4 @@ package sk.zenbenor.partner
 /**
  * The cookie string goes to the session call unaltered.
  */
-fun fetchSession(cookies: String) = MobileApi.call(action = "session", cookies = cookies)
+fun fetchSession(cookies: String) = MobileApi.call(action = "session", cookie = cookies)

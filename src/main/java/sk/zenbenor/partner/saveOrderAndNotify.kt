@@ -2,22 +2,24 @@ package sk.zenbenor.partner
 
 import android.content.Context
 
-import androidx.compose.runtime.s
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun saveOrderAndNotify(
     context: Context,
-    snackbar: androidx.compose.material3.h0,
+    snackbar: SnackbarHostState,
     online: Boolean,
     store: MobileStore,
     accountId: Long?,
-    snapshot: s<MobileQueueSnapshot>,
-    screen: s<String>,
+    snapshot: MutableState<MobileQueueSnapshot>,
+    screen: MutableState<String>,
 ) {
     // The snapshot is replaced before switching screen, so the queue screen opens showing the
     // just-saved order.
-    snapshot.value = withContext(kotlinx.coroutines.g.a()) { queueSnapshotForSave(store, accountId) }
+    snapshot.value = withContext(Dispatchers.IO) { queueSnapshotForSave(store, accountId) }
     screen.value = "queue"
     // Scheduled whether online or not; the offline message promises sending after reconnect.
     OrderSyncWorker.schedule(context)

@@ -2,9 +2,10 @@ package sk.zenbenor.partner
 
 import android.content.Context
 
-import androidx.compose.runtime.r
-import androidx.compose.runtime.s
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
@@ -12,16 +13,16 @@ import org.json.JSONObject
 suspend fun verifySession(
     checkedEpoch: Int,
     cookies: String,
-    sessionEpoch: r,
-    connection: s<JSONObject?>,
+    sessionEpoch: MutableIntState,
+    connection: MutableState<JSONObject?>,
     store: MobileStore,
     context: Context,
-    screen: s<String>,
-    message: s<String?>,
-    checkingSession: s<Boolean>,
+    screen: MutableState<String>,
+    message: MutableState<String>,
+    checkingSession: MutableState<Boolean>,
 ) {
     try {
-        val session = withContext(kotlinx.coroutines.g.a()) { fetchSession(cookies) }
+        val session = withContext(Dispatchers.IO) { fetchSession(cookies) }
         // A response without account or id throws here, so the stored account stays connected.
         val sessionAccountId = session.getJSONObject("account").getLong("id")
         // Acts only if sessionEpoch still equals checkedEpoch, so a result from an older check is

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class BaselineDefault {
+    public static final BaselineDefault INSTANCE = new BaselineDefault();
+}

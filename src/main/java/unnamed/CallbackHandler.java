@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CallbackHandler {
+    void dispatch(int kind, Object response);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ColorRole {
+    SurfaceContainerHighest, SurfaceVariant, OnSurface, Primary, OnSurfaceVariant
+}

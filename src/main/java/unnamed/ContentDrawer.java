@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ContentDrawer {
+    void drawContent();
+}

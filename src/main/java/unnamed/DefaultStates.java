@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DefaultStates {
+    public static final Object standard = new Object();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class DispatchLambda {
+    public final byte id;
+
+    public DispatchLambda(byte id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class EffectSettings {
+    public long primary;
+    public float secondary;
+}

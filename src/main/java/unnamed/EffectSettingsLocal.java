@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class EffectSettingsLocal {
+    public static final ProvidedLocal local = new ProvidedLocal();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class EmptyDefault {
+    public static final EmptyDefault INSTANCE = new EmptyDefault();
+}

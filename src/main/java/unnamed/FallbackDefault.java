@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class FallbackDefault {
+    public static final FallbackDefault INSTANCE = new FallbackDefault();
+}

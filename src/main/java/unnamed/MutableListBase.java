@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.AbstractList;
+
+public abstract class MutableListBase extends AbstractList {
+    public MutableListBase(int modCount) {
+        this.modCount = modCount;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PointerChange {
+    public boolean pressed;
+    public boolean previousPressed;
+}

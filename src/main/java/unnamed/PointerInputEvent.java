@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PointerInputEvent {
+    public Object internalEvent;
+}

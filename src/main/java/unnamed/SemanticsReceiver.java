@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SemanticsReceiver {
+    public int intValue;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class StateLocals {
+    public static final ProvidedLocal local = new ProvidedLocal();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SuspendingLoader {
+    Object load(Object key, SuspendedCall frame);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SuspendingService {
+    Object call(String tag, CallNode node, SuspendingCall frame);
+}

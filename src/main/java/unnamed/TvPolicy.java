@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TvPolicy {
+    public static final Object value = new Object();
+}

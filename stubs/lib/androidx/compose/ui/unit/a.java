@@ -1,0 +1,14 @@
+package androidx.compose.ui.unit;
+
+// Stand-in for a library class that no served library holds under this name: a length in dp.
+public final class a {
+    public final float value;
+
+    public a(float value) {
+        this.value = value;
+    }
+
+    public static float b(float value) {
+        return value;
+    }
+}
