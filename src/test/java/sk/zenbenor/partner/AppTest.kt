@@ -73,16 +73,21 @@ class AppTest {
         return found!!
     }
 
-    private fun click(url: String): Boolean {
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        return shadowOf(web()).webViewClient.shouldOverrideUrlLoading(web(), request).also { compose.waitForIdle() }
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    // A link followed in the portal.
+    private fun click(url: String) = shadowOf(web()).webViewClient.shouldOverrideUrlLoading(web(), request(url)).also { compose.waitForIdle() }
+
+    private fun back() {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
     }
 
     @Test fun startsOnPortalThenOnQueueWithUnfinishedOrder() {
@@ -142,10 +147,13 @@ class AppTest {
         assertTrue(click("$PORTAL/new_order.php"))
         text("Nová objednávka").assertExists()
         // Back leaves the form, then goes back in the portal's history.
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        compose.waitForIdle()
-        text("Pripojiť účet po prihlásení").assertDoesNotExist()
+        back()
         text("Obnoviť katalóg").assertExists()
+        shadowOf(web()).setCanGoBack(true)
+        shadowOf(web()).webViewClient.onPageFinished(web(), "$PORTAL/orders.php")
+        compose.waitForIdle()
+        back()
+        assertEquals(1, shadowOf(web()).goBackInvocations)
         assertEquals(false, click("$PORTAL/logout.php"))
         text("Odhlásené. Uložené objednávky zostávajú pri pôvodnom účte.").assertExists()
         val store = MobileStore.get(Device.context)
@@ -188,14 +196,7 @@ class AppTest {
 
     @Test fun connectionFailureRecoversOnResume() {
         launch()
-        shadowOf(web()).webViewClient.onReceivedError(web(), object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("$PORTAL/orders.php")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }, null)
+        shadowOf(web()).webViewClient.onReceivedError(web(), request("$PORTAL/orders.php"), null)
         compose.waitForIdle()
         text("Spojenie s portálom sa prerušilo.").assertExists()
         scenario.moveToState(Lifecycle.State.STARTED)
