@@ -37,10 +37,12 @@ class OrderSyncWorker(context: Context, params: WorkerParameters) : Worker(conte
     companion object {
         private val network = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
+        // A new request replaces a waiting or running sync, so a retry waits no backoff and an
+        // order saved meanwhile is read too (the API takes a client_id once).
         fun schedule(context: Context) {
             WorkManager.getInstance(context).enqueueUniqueWork(
                 "order_sync",
-                ExistingWorkPolicy.KEEP,
+                ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequestBuilder<OrderSyncWorker>().setConstraints(network).build(),
             )
         }
