@@ -1,6 +1,6 @@
+// Stand-in for a library class that no served library holds under this name: a closed int range.
 package kotlin.ranges;
 
-// Stand-in for a library class that no served library holds under this name: a closed int range.
 public final class a {
     public final int first;
     public final int last;

@@ -1,5 +1,5 @@
+// Stand-in for a library class that no served library holds under this name.
 package androidx.compose.material3;
 
-// Stand-in for a library class that no served library holds under this name.
 public final class e0 {
 }

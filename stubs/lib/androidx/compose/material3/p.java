@@ -1,7 +1,7 @@
-package androidx.compose.material3;
-
 // Stand-in for a library class that no served library holds under this name: a colour scheme, built
 // by f from its 48 colours (the two masks and the last argument are not read).
+package androidx.compose.material3;
+
 public final class p {
     public static final unnamed.ProvidedLocal a = new unnamed.ProvidedLocal();
 

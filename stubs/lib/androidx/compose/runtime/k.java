@@ -1,5 +1,5 @@
+// Stand-in for a library class that no served library holds under this name: a composition local's key.
 package androidx.compose.runtime;
 
-// Stand-in for a library class that no served library holds under this name: a composition local's key.
 public class k {
 }

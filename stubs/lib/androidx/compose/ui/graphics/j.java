@@ -1,6 +1,6 @@
+// Stand-in for a library class that no served library holds under this name: a solid colour brush.
 package androidx.compose.ui.graphics;
 
-// Stand-in for a library class that no served library holds under this name: a solid colour brush.
 public final class j {
     public final long value;
 

@@ -1,6 +1,6 @@
+// Stand-in for a library class that no served library holds under this name: a length in dp.
 package androidx.compose.ui.unit;
 
-// Stand-in for a library class that no served library holds under this name: a length in dp.
 public final class a {
     public final float value;
 
