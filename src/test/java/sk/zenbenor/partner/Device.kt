@@ -20,15 +20,20 @@ import sk.zenbenor.partner.stub.PartnerApiStub
 object Device {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    fun setUp(online: Boolean = true, session: String? = "sess-jana") {
+    // What the start plays too: Keystore, API, online network and a signed-in partner's portal cookie.
+    fun signedIn() {
         AndroidKeyStoreStub.install()
         PartnerApiStub.start()
+        network(true, notify = false)
+        CookieManager.getInstance().setCookie(PORTAL, "portal_session=sess-jana")
+    }
+
+    fun setUp() {
+        signedIn()
         System.clearProperty("partner.api.data")
         // A fresh store for this test's app (the helper keeps one per process).
         MobileStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        network(online, notify = false)
-        session?.let { CookieManager.getInstance().setCookie(PORTAL, "portal_session=$it") }
     }
 
     fun network(online: Boolean, notify: Boolean = true) {

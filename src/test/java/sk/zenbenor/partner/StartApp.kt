@@ -2,7 +2,6 @@ package sk.zenbenor.partner
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.webkit.CookieManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
@@ -17,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import sk.zenbenor.partner.device.AndroidKeyStoreStub
-import sk.zenbenor.partner.stub.PartnerApiStub
 
 /**
  * The start (README): MainActivity under Robolectric with the device's part played (online network,
@@ -33,10 +30,7 @@ class StartApp {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test fun start() {
-        AndroidKeyStoreStub.install()
-        PartnerApiStub.start()
-        Device.network(true, notify = false)
-        CookieManager.getInstance().setCookie(PORTAL, "portal_session=sess-jana")
+        Device.signedIn()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             settle()
             printScreen()
