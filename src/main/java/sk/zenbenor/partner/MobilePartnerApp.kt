@@ -1102,7 +1102,11 @@ fun MobileOutbox(
                     enabled = !busy
                   ) { Text("Potvrdiť") }
                 }
-                TextButton(onClick = { onEdit(order) }, enabled = !busy) { Text("Upraviť") }
+                // Editing loads the order into the account's one draft, so an unfinished draft comes first.
+                TextButton(
+                  onClick = { if (store.get("draft_$accountId") == null) onEdit(order) else error = "Najprv dokončite rozpracovanú objednávku." },
+                  enabled = !busy
+                ) { Text("Upraviť") }
                 // Cancelling needs a connection, and the busy flag blocks the other actions on
                 // this screen while it runs.
                 TextButton(

@@ -260,7 +260,13 @@ class AppTest {
 
     @Test fun reviewOrderEditedAndSavedAgainInPlace() {
         val (store, order) = pendingOrder("REVIEW")
+        val draft = Device.order(store, order.account)
+        store.put("draft_${order.account}", draft)
         launch()
+        text("Upraviť").performScrollTo().performClick()
+        text("Najprv dokončite rozpracovanú objednávku.").assertExists()
+        assertEquals(draft.toString(), store.get("draft_${order.account}").toString())
+        store.remove("draft_${order.account}")
         text("Upraviť").performScrollTo().performClick()
         input("Telefón", "0911 000 111")
         text("Skontrolovať súhrn").performClick()
