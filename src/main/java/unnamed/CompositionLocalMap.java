@@ -38,9 +38,9 @@ public final class CompositionLocalMap extends LocalMapBuilder {
     public LocalValueMap build() {
         TrieNode currentRoot = this.root;
         LocalValueMap map = this.cachedMap;
-        // A differing root means entries changed since the last build. A fresh ownership token is
-        // installed, then a new map is built over the current root and count.
-        if (currentRoot != map.root) {
+        // No map built yet, or a differing root (entries changed since the last build): a fresh
+        // ownership token is installed, then a new map is built over the current root and count.
+        if (map == null || currentRoot != map.root) {
             this.ownership = new DispatchLambda((byte) 23);
             map = new LocalValueMap(this.root, count);
         }
