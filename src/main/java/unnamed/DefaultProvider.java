@@ -141,7 +141,7 @@ public final class DefaultProvider implements Function0 {
                 return new EffectSettings();
             }
             case 23: {
-                return kotlinx.coroutines.g.a();
+                return kotlinx.coroutines.Dispatchers.getIO();
             }
             case 24: {
                 return new DefaultHolder();

@@ -24,10 +24,10 @@ public final class ReversedList extends MutableListBase {
 
     @Override
     public Object get(int index) {
-        // Indices outside 0 to f.B(this) throw before items is touched. A valid index is mirrored
-        // as f.B(this) minus index.
-        if (index >= 0 && index <= kotlin.collections.f.B(this)) {
-            int reversedIndex = kotlin.collections.f.B(this) - index;
+        // Indices outside 0 to the last index throw before items is touched. A valid index is
+        // mirrored as the last index minus index.
+        if (index >= 0 && index <= kotlin.collections.CollectionsKt.getLastIndex(this)) {
+            int reversedIndex = kotlin.collections.CollectionsKt.getLastIndex(this) - index;
             return this.items.get(reversedIndex);
         } else {
             StringBuilder message = new StringBuilder("Element index ");
@@ -35,7 +35,7 @@ public final class ReversedList extends MutableListBase {
             message.append(" must be in range [");
             // The message lists the allowed range, with the upper bound computed the same way as
             // the check above.
-            message.append(new kotlin.ranges.a(0, kotlin.collections.f.B(this)));
+            message.append(new kotlin.ranges.IntRange(0, kotlin.collections.CollectionsKt.getLastIndex(this)));
             message.append("].");
             throw new IndexOutOfBoundsException(message.toString());
         }
