@@ -17,10 +17,10 @@ public final class CompositionLocalMap extends LocalMapBuilder {
     public boolean containsKey(Object obj) {
         // Keys of any other type are reported absent instead of cast, so the Object-typed Map
         // methods never throw ClassCastException.
-        if (!(obj instanceof androidx.compose.runtime.k)) {
+        if (!(obj instanceof androidx.compose.runtime.CompositionLocal)) {
             return false;
         } else {
-            return super.containsKey((androidx.compose.runtime.k) obj);
+            return super.containsKey((androidx.compose.runtime.CompositionLocal) obj);
         }
     }
 
@@ -51,29 +51,29 @@ public final class CompositionLocalMap extends LocalMapBuilder {
 
     @Override
     public Object get(Object obj) {
-        if (!(obj instanceof androidx.compose.runtime.k)) {
+        if (!(obj instanceof androidx.compose.runtime.CompositionLocal)) {
             return null;
         } else {
-            return (LocalValueHolder) super.get((androidx.compose.runtime.k) obj);
+            return (LocalValueHolder) super.get((androidx.compose.runtime.CompositionLocal) obj);
         }
     }
 
     @Override
     public Object getOrDefault(Object obj, Object obj2) {
         // A foreign key type returns the caller's default unchanged, without casting it.
-        if (!(obj instanceof androidx.compose.runtime.k)) {
+        if (!(obj instanceof androidx.compose.runtime.CompositionLocal)) {
             return obj2;
         } else {
-            return (LocalValueHolder) super.getOrDefault((androidx.compose.runtime.k) obj, (LocalValueHolder) obj2);
+            return (LocalValueHolder) super.getOrDefault((androidx.compose.runtime.CompositionLocal) obj, (LocalValueHolder) obj2);
         }
     }
 
     @Override
     public Object remove(Object obj) {
-        if (!(obj instanceof androidx.compose.runtime.k)) {
+        if (!(obj instanceof androidx.compose.runtime.CompositionLocal)) {
             return null;
         } else {
-            return (LocalValueHolder) super.remove((androidx.compose.runtime.k) obj);
+            return (LocalValueHolder) super.remove((androidx.compose.runtime.CompositionLocal) obj);
         }
     }
 

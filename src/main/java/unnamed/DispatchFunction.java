@@ -185,7 +185,7 @@ public final class DispatchFunction implements Function1 {
                 int defaultValue = IntDefaults.value;
                 androidx.compose.runtime.ProvidableCompositionLocal<Context> contextLocal = AndroidCompositionLocals_androidKt.getLocalContext();
                 Context context = (Context)LocalReaders.currentValue(locals, contextLocal);
-                ScreenDensity density = (ScreenDensity)LocalReaders.currentValue(locals, androidx.compose.ui.platform.a.h);
+                ScreenDensity density = (ScreenDensity)LocalReaders.currentValue(locals, androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
                 EffectSettings settings = (EffectSettings)LocalReaders.currentValue(locals, EffectSettingsLocal.local);
                 // Returns null when no EffectSettings is provided in the locals. Otherwise a new
                 // effect is built on each call.

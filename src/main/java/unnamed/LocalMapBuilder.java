@@ -20,7 +20,7 @@ public abstract class LocalMapBuilder extends AbstractMap<Object, Object> {
 
     public abstract LocalValueMap build();
 
-    public boolean containsKey(androidx.compose.runtime.k key) {
+    public boolean containsKey(androidx.compose.runtime.CompositionLocal key) {
         return root.entries.containsKey(key);
     }
 
@@ -28,15 +28,15 @@ public abstract class LocalMapBuilder extends AbstractMap<Object, Object> {
         return root.entries.containsValue(value);
     }
 
-    public LocalValueHolder get(androidx.compose.runtime.k key) {
+    public LocalValueHolder get(androidx.compose.runtime.CompositionLocal key) {
         return root.entries.get(key);
     }
 
-    public LocalValueHolder getOrDefault(androidx.compose.runtime.k key, LocalValueHolder fallback) {
+    public LocalValueHolder getOrDefault(androidx.compose.runtime.CompositionLocal key, LocalValueHolder fallback) {
         return root.entries.getOrDefault(key, fallback);
     }
 
-    public LocalValueHolder remove(androidx.compose.runtime.k key) {
+    public LocalValueHolder remove(androidx.compose.runtime.CompositionLocal key) {
         if (!root.entries.containsKey(key)) {
             return null;
         }
