@@ -14,33 +14,32 @@ public final class CompositionLocalMap extends LocalMapBuilder {
     }
 
     @Override
-    public boolean containsKey(Object obj) {
+    public boolean containsKey(Object key) {
         // Keys of any other type are reported absent instead of cast, so the Object-typed Map
         // methods never throw ClassCastException.
-        if (!(obj instanceof androidx.compose.runtime.CompositionLocal)) {
+        if (!(key instanceof androidx.compose.runtime.CompositionLocal)) {
             return false;
         } else {
-            return super.containsKey((androidx.compose.runtime.CompositionLocal) obj);
+            return super.containsKey((androidx.compose.runtime.CompositionLocal) key);
         }
     }
 
     @Override
-    public boolean containsValue(Object obj) {
-        if (!(obj instanceof LocalValueHolder)) {
+    public boolean containsValue(Object value) {
+        if (!(value instanceof LocalValueHolder)) {
             return false;
         } else {
-            return super.containsValue((LocalValueHolder) obj);
+            return super.containsValue((LocalValueHolder) value);
         }
     }
 
     // Reuses the cached map unless the underlying root node has changed.
     @Override
     public LocalValueMap build() {
-        TrieNode currentRoot = this.root;
         LocalValueMap map = this.cachedMap;
         // No map built yet, or a differing root (entries changed since the last build): a fresh
         // ownership token is installed, then a new map is built over the current root and count.
-        if (map == null || currentRoot != map.root) {
+        if (map == null || this.root != map.root) {
             this.ownership = new DispatchLambda((byte) 23);
             map = new LocalValueMap(this.root, count);
         }
@@ -50,30 +49,30 @@ public final class CompositionLocalMap extends LocalMapBuilder {
     }
 
     @Override
-    public Object get(Object obj) {
-        if (!(obj instanceof androidx.compose.runtime.CompositionLocal)) {
+    public Object get(Object key) {
+        if (!(key instanceof androidx.compose.runtime.CompositionLocal)) {
             return null;
         } else {
-            return (LocalValueHolder) super.get((androidx.compose.runtime.CompositionLocal) obj);
+            return super.get((androidx.compose.runtime.CompositionLocal) key);
         }
     }
 
     @Override
-    public Object getOrDefault(Object obj, Object obj2) {
+    public Object getOrDefault(Object key, Object defaultValue) {
         // A foreign key type returns the caller's default unchanged, without casting it.
-        if (!(obj instanceof androidx.compose.runtime.CompositionLocal)) {
-            return obj2;
+        if (!(key instanceof androidx.compose.runtime.CompositionLocal)) {
+            return defaultValue;
         } else {
-            return (LocalValueHolder) super.getOrDefault((androidx.compose.runtime.CompositionLocal) obj, (LocalValueHolder) obj2);
+            return super.getOrDefault((androidx.compose.runtime.CompositionLocal) key, (LocalValueHolder) defaultValue);
         }
     }
 
     @Override
-    public Object remove(Object obj) {
-        if (!(obj instanceof androidx.compose.runtime.CompositionLocal)) {
+    public Object remove(Object key) {
+        if (!(key instanceof androidx.compose.runtime.CompositionLocal)) {
             return null;
         } else {
-            return (LocalValueHolder) super.remove((androidx.compose.runtime.CompositionLocal) obj);
+            return super.remove((androidx.compose.runtime.CompositionLocal) key);
         }
     }
 
