@@ -29,7 +29,7 @@ public final class DefaultProvider implements Function0 {
                 return BaselineDefault.INSTANCE;
             }
             case 1: {
-                return new androidx.compose.ui.graphics.j(androidx.compose.ui.graphics.d.b(1308617531));
+                return new androidx.compose.ui.graphics.j(androidx.compose.ui.graphics.ColorKt.Color(1308617531));
             }
             case 2: {
                 return null;
