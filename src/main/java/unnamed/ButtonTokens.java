@@ -26,7 +26,6 @@ public abstract class ButtonTokens {
         disabledContainerColor = BaseDimensions.disabledSize;
         iconSize = disabledContainerHeight;
         iconColor = BaseDimensions.iconSize;
-        androidx.compose.ui.unit.a.b(24.0F);
         stateLayerSize = iconSize;
     }
 

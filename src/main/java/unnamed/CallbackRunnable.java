@@ -16,7 +16,6 @@ public final class CallbackRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Object pending = this.response;
-    this.target.handler.dispatch(this.kind, pending);
+    this.target.handler.dispatch(this.kind, this.response);
   }
 }

@@ -16,16 +16,14 @@ import kotlin.jvm.functions.Function0;
 public final class DefaultProvider implements Function0 {
     public final byte id;
 
-    public DefaultProvider(byte var1) {
-        super();
-        this.id = var1;
+    public DefaultProvider(byte id) {
+        this.id = id;
     }
 
     @Override
     public final Object invoke() {
         switch(this.id) {
             case 0: {
-                float baseValue = BaseDimension.value;
                 return BaselineDefault.INSTANCE;
             }
             case 1: {
@@ -38,7 +36,6 @@ public final class DefaultProvider implements Function0 {
                 return androidx.compose.material3.p.f(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -1, 65535, null);
             }
             case 4: {
-                ProvidedLocal local = androidx.compose.material3.p.a;
                 return Boolean.TRUE;
             }
             case 5: {
@@ -80,10 +77,9 @@ public final class DefaultProvider implements Function0 {
                             // int, SQLiteTransactionListener, int, CancellationSignal. Otherwise
                             // the lookup throws and null is returned.
                             Class[] parameterTypes = new Class[4];
-                            Class intType;
-                            parameterTypes[0] = intType = Integer.TYPE;
+                            parameterTypes[0] = Integer.TYPE;
                             parameterTypes[1] = SQLiteTransactionListener.class;
-                            parameterTypes[2] = intType;
+                            parameterTypes[2] = Integer.TYPE;
                             parameterTypes[3] = CancellationSignal.class;
                             beginTransaction = sessionClass.getDeclaredMethod("beginTransaction", parameterTypes);
                         }
@@ -93,7 +89,6 @@ public final class DefaultProvider implements Function0 {
                 return beginTransaction;
             }
             case 10: {
-                ProvidedLocal local = ContentLocals.local;
                 return FallbackDefault.INSTANCE;
             }
             case 11: {
@@ -116,7 +111,6 @@ public final class DefaultProvider implements Function0 {
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
             }
             case 17: {
-                ProvidedLocal local = StateLocals.local;
                 return DefaultStates.standard;
             }
             case 18: {
@@ -124,15 +118,12 @@ public final class DefaultProvider implements Function0 {
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
             }
             case 19: {
-                ProvidedLocal local = androidx.compose.material3.t.a;
                 return Boolean.FALSE;
             }
             case 20: {
-                ProvidedLocal local = androidx.compose.material3.t.a;
                 return EmptyDefault.INSTANCE;
             }
             case 21: {
-                float baseValue = androidx.compose.material3.x.a_3;
                 return NeutralDefault.INSTANCE;
             }
             case 22: {
@@ -159,14 +150,13 @@ public final class DefaultProvider implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ProvidedLocal local = androidx.compose.material3.j0.a_3;
                 return new androidx.compose.ui.unit.a(androidx.compose.ui.unit.a.b(0.0F));
             }
         }
     }
 
-    public DefaultProvider(ConstructorTag var1, byte var2) {
+    public DefaultProvider(ConstructorTag tag, byte id) {
         // The tag only selects this constructor; it is not stored.
-        this.id = var2;
+        this.id = id;
     }
 }

@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function1;
 public final class DispatchFunction implements Function1 {
     public final byte id;
 
-    public DispatchFunction(byte var1) {
-        this.id = var1;
+    public DispatchFunction(byte id) {
+        this.id = id;
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class DispatchFunction implements Function1 {
             case 15: {
                 CoroutineElement element = (CoroutineElement)arg;
                 // Returns the element only when it is a kotlinx.coroutines.b, otherwise null.
-                return element instanceof kotlinx.coroutines.b ? (kotlinx.coroutines.b)element : null;
+                return element instanceof kotlinx.coroutines.b ? element : null;
             }
             case 16: {
                 Map.Entry entry = (Map.Entry)arg;
@@ -182,7 +182,6 @@ public final class DispatchFunction implements Function1 {
             }
             default: {
                 LocalValueMap locals = (LocalValueMap)arg;
-                int defaultValue = IntDefaults.value;
                 androidx.compose.runtime.ProvidableCompositionLocal<Context> contextLocal = AndroidCompositionLocals_androidKt.getLocalContext();
                 Context context = (Context)LocalReaders.currentValue(locals, contextLocal);
                 ScreenDensity density = (ScreenDensity)LocalReaders.currentValue(locals, androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());

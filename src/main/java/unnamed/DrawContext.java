@@ -12,8 +12,4 @@ public final class DrawContext {
      */
     public final DrawStack stack = new DrawStack();
 
-    public DrawContext() {
-        LayoutDirectionKind layoutDirection = LayoutDirectionKind.Ltr;
-    }
-
 }

@@ -54,30 +54,29 @@ public final class PointerEventState {
         } else {
             // The masked action drops the pointer index bits, so POINTER_UP and POINTER_DOWN match
             // for any pointer.
-            int action = motionEvent.getActionMasked();
-            switch (action) {
-                case MotionEvent.ACTION_UP: // ACTION_UP
-                case MotionEvent.ACTION_POINTER_UP: // ACTION_POINTER_UP
+            switch (motionEvent.getActionMasked()) {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     type = 2;
                     break;
-                case MotionEvent.ACTION_DOWN: // ACTION_DOWN
-                case MotionEvent.ACTION_POINTER_DOWN: // ACTION_POINTER_DOWN
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     type = 1;
                     break;
-                case MotionEvent.ACTION_MOVE: // ACTION_MOVE
+                case MotionEvent.ACTION_MOVE:
                     type = 3;
                     break;
-                case MotionEvent.ACTION_HOVER_ENTER: // ACTION_HOVER_ENTER
+                case MotionEvent.ACTION_HOVER_ENTER:
                     type = 4;
                     break;
-                case MotionEvent.ACTION_HOVER_MOVE: // ACTION_HOVER_MOVE
+                case MotionEvent.ACTION_HOVER_MOVE:
                     // Hover movement is classed the same as a regular move.
                     type = 3;
                     break;
-                case MotionEvent.ACTION_HOVER_EXIT: // ACTION_HOVER_EXIT
+                case MotionEvent.ACTION_HOVER_EXIT:
                     type = 5;
                     break;
-                case MotionEvent.ACTION_SCROLL: // ACTION_SCROLL
+                case MotionEvent.ACTION_SCROLL:
                     type = 6;
                     break;
                 default: // If it's not one of the above values, it's UNKNOWN (e.g., ACTION_BUTTON_PRESS/RELEASE)

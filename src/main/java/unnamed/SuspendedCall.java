@@ -13,8 +13,8 @@ public final class SuspendedCall extends SuspendFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object var1) {
-        this.result = var1;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption, so load continues from the state saved in this frame.
         this.label |= Integer.MIN_VALUE;
         return this.outer.load(null, this);

@@ -13,12 +13,12 @@ public final class SuspendingCall extends SuspendFrame {
     public final SuspendingService outer;
 
     @Override
-    public final Object invokeSuspend(Object var1) {
-        this.result = var1;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this label as a resumption. The outer call then continues
         // this frame instead of starting a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.outer.call((String)null, (CallNode)null, this);
+        return this.outer.call(null, null, this);
     }
 
     public SuspendingCall(SuspendingService outer, SuspendFrame parent) {

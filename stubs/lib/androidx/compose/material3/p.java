@@ -3,8 +3,6 @@
 package androidx.compose.material3;
 
 public final class p {
-    public static final unnamed.ProvidedLocal a = new unnamed.ProvidedLocal();
-
     public final long[] colors;
 
     private p(long[] colors) {

@@ -1,8 +1,0 @@
-package unnamed;
-
-public final class BaseDimension {
-    public static final float value = 1.0F;
-
-    private BaseDimension() {
-    }
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class IntDefaults {
-    public static final int value = 0;
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class StateLocals {
-    public static final ProvidedLocal local = new ProvidedLocal();
-}
