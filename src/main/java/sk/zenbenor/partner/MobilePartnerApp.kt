@@ -180,7 +180,7 @@ fun MobilePartnerApp() {
     val pairingEpoch = sessionEpoch
     // The cookies are read on the main thread before the coroutine, and a missing cookie header
     // becomes an empty string.
-    val cookies = CookieManager.getInstance().getCookie("https://partner-portal.example") ?: ""
+    val cookies = CookieManager.getInstance().getCookie(PORTAL) ?: ""
     scope.launch {
       try {
         val linked = withContext(Dispatchers.IO) { MobileApi.link(cookies, store) }
@@ -354,7 +354,7 @@ fun MobilePartnerApp() {
               if (!checkingSession && !busy && online) {
                 checkingSession = true
                 val checkEpoch = sessionEpoch
-                val cookies = CookieManager.getInstance().getCookie("https://partner-portal.example") ?: ""
+                val cookies = CookieManager.getInstance().getCookie(PORTAL) ?: ""
                 scope.launch {
                   try {
                     val signedIn = withContext(Dispatchers.IO) { !fetchSession(cookies).isNull("account") }
@@ -429,11 +429,11 @@ fun MobilePartnerApp() {
                   },
                   onPortal = { number ->
                     screen = "portal"
-                    openPortal("https://partner-portal.example/order_detail.php?order=" + Uri.encode(number))
+                    openPortal("$PORTAL/order_detail.php?order=" + Uri.encode(number))
                   },
                   onLogin = {
                     screen = "portal"
-                    openPortal("https://partner-portal.example/login.php")
+                    openPortal("$PORTAL/login.php")
                   }
                 )
               }
@@ -542,7 +542,7 @@ private fun PortalView(
         ViewGroup.LayoutParams.MATCH_PARENT
       ))
       onCreated(portal)
-      portal.loadUrl("https://partner-portal.example/dashboard.php")
+      portal.loadUrl("$PORTAL/dashboard.php")
       layout
     },
     modifier = modifier,
