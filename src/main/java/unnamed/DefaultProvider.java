@@ -43,7 +43,7 @@ public final class DefaultProvider implements Function0 {
             }
             case 6: {
                 // Reports the error first; this case never returns a value.
-                androidx.compose.runtime.i.b("Unexpected call to default provider");
+                androidx.compose.runtime.ComposerKt.composeRuntimeError("Unexpected call to default provider");
                 throw new NothingValueException();
 
             }
